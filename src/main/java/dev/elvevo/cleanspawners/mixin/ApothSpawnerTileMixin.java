@@ -1,8 +1,9 @@
 package dev.elvevo.cleanspawners.mixin;
 
 import dev.elvevo.cleanspawners.SpawnerExtras;
-import dev.shadowsoffire.apotheosis.spawn.spawner.ApothSpawnerTile;
+import dev.shadowsoffire.apothic_spawners.block.ApothSpawnerTile;
 
+import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -22,18 +23,18 @@ public class ApothSpawnerTileMixin implements SpawnerExtras {
      * lost on reload.
      */
     @Inject(method = "saveAdditional", at = @At("HEAD"))
-    private void cleanspawners$save(CompoundTag tag, CallbackInfo ci) {
-        tag.m_128379_("cleanspawners:no_particles", cleanspawners$noParticles);
-        tag.m_128379_("cleanspawners:vanishing",    cleanspawners$vanishing);
+    private void cleanspawners$save(CompoundTag tag, HolderLookup.Provider registries, CallbackInfo ci) {
+        tag.putBoolean("cleanspawners:no_particles", cleanspawners$noParticles);
+        tag.putBoolean("cleanspawners:vanishing",    cleanspawners$vanishing);
     }
 
     /**
      * Runs at the start of every load, so both flags are overwritten from the tag.
      */
-    @Inject(method = "load", at = @At("HEAD"))
-    private void cleanspawners$load(CompoundTag tag, CallbackInfo ci) {
-        cleanspawners$noParticles = tag.m_128471_("cleanspawners:no_particles");
-        cleanspawners$vanishing   = tag.m_128471_("cleanspawners:vanishing");
+    @Inject(method = "loadAdditional", at = @At("HEAD"))
+    private void cleanspawners$load(CompoundTag tag, HolderLookup.Provider registries, CallbackInfo ci) {
+        cleanspawners$noParticles = tag.getBoolean("cleanspawners:no_particles");
+        cleanspawners$vanishing   = tag.getBoolean("cleanspawners:vanishing");
     }
 
     @Override public boolean cleanspawners$isNoParticles()            { return cleanspawners$noParticles; }

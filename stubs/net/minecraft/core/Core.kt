@@ -1,0 +1,8 @@
+// Stand-in for Minecraft.
+package net.minecraft.core
+
+data class BlockPos(val x: Int, val y: Int, val z: Int)
+
+interface HolderLookup {
+    interface Provider
+}
