@@ -26,7 +26,7 @@ class ApothSpawnerTile(override val level: ServerLevel, pos: net.minecraft.core.
     }
 
     fun spawn() = Mob(type, level, Vec3(blockPos.x + level.random.nextDouble(-4.0, 5.0), blockPos.y + 0.0, blockPos.z + level.random.nextDouble(-4.0, 5.0))).also {
-        NeoForge.EVENT_BUS.post(FinalizeSpawnEvent(it, level as ServerLevel, Either.left(this)))
+        NeoForge.EVENT_BUS.post(FinalizeSpawnEvent(it, level, Either.left(this)))
         level.entities += it
     }
 }
