@@ -15,16 +15,11 @@ class MinecraftServer {
 object Main {
     @JvmStatic fun main(args: Array<String>) {
         ModLoader.load()
-        println("items: ${net.minecraft.core.registries.BuiltInRegistries.ITEM.keys}\nstats: ${REGISTRY.keys}")
         ModLoader.TABS.forEach { println("tab ${it.tabKey}: ${it.items}") }
-        val type = EntityType.byString(args.getOrElse(0) { "" })
-        if (type == null || args.size < 2) {
-            System.err.println("Unknown mob; usage: <mob> <count> [item ...]")
-            kotlin.system.exitProcess(1)
-        }
+        val type = EntityType.byString(args[0]) ?: error("Unknown mob ${args[0]}")
         val level = net.minecraft.server.level.ServerLevel()
         val tile = ApothSpawnerTile(level, net.minecraft.core.BlockPos(0, 64, 0), type)
-        args.drop(2).filterNot(tile::use).forEach { println("No spawner modifier matches $it") }
+        args.drop(2).forEach(tile::use)
         REGISTRY.forEach { (id, stat) -> println("$id = ${stat.getValue(tile)}") }
         repeat(args[1].toInt()) { tile.spawn() }
         level.tick()

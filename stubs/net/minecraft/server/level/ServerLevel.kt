@@ -13,7 +13,7 @@ class ServerLevel : Level(), ServerLevelAccessor {
     override val level get() = this
 
     fun <T : Entity> getEntitiesOfClass(type: Class<T>, box: net.minecraft.world.phys.AABB, filter: java.util.function.Predicate<in T>) =
-        entities.filter { type.isInstance(it) && box.contains(it.position()) }.map(type::cast).filter(filter::test)
+        entities.filterIsInstance(type).filter { box.contains(it.position()) && filter.test(it) }
 
     fun tick() {
         for (entity in entities.toList())

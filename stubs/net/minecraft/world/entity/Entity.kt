@@ -6,27 +6,30 @@ import net.minecraft.server.level.ServerLevel
 import net.minecraft.world.damagesource.DamageSource
 import net.minecraft.world.entity.item.ItemEntity
 import net.minecraft.world.entity.player.Player
-import net.minecraft.world.item.Items
+import net.minecraft.world.item.*
 import net.minecraft.world.level.*
 import net.minecraft.world.level.storage.loot.*
 import net.minecraft.world.level.storage.loot.parameters.*
 import net.minecraft.world.phys.Vec3
 import net.neoforged.neoforge.common.NeoForge.EVENT_BUS
 import net.neoforged.neoforge.event.entity.living.*
+import java.util.stream.Stream
 
 open class Entity(val type: EntityType?, private val level: Level, private val position: Vec3) {
     val persistentData = net.minecraft.nbt.CompoundTag()
     var customName: Component? = null
     var isRemoved = false
-    fun getSelfAndPassengers() = java.util.stream.Stream.of<Entity>(this)
-    val x get() = position.x
-    val y get() = position.y
-    val z get() = position.z
+    val passengers = mutableListOf<Entity>()
+    var vehicle: Entity? = null
+    fun getSelfAndPassengers() = Stream.concat(Stream.of(this), passengers.stream())
+    val x = position.x
+    val y = position.y
+    val z = position.z
 
     fun level() = level
     fun position() = position
-    fun isVehicle() = false
-    fun isPassenger() = false
+    fun isVehicle() = passengers.isNotEmpty()
+    fun isPassenger() = vehicle != null
     open fun isAlive() = !isRemoved
     fun remove(reason: RemovalReason) { isRemoved = true }
     fun discard() = remove(RemovalReason.DISCARDED)
@@ -45,7 +48,7 @@ open class LivingEntity(type: EntityType?, level: Level, position: Vec3) : Entit
     fun getLootTable() = type!!.id
     override fun tick() { if (isDeadOrDying() && ++deathTime >= 20) remove(RemovalReason.KILLED) }
 
-    fun die(source: DamageSource): List<net.minecraft.world.item.ItemStack> {
+    fun die(source: DamageSource): List<ItemStack> {
         EVENT_BUS.post(LivingDeathEvent(this))
         deathTime = 0
         val level = level() as ServerLevel
@@ -66,9 +69,7 @@ open class LivingEntity(type: EntityType?, level: Level, position: Vec3) : Entit
 }
 
 class Mob(type: EntityType, level: Level, position: Vec3) : LivingEntity(type, level, position) {
-    var isPersistenceRequired = false
-
-    fun setPersistenceRequired() { isPersistenceRequired = true }
+    fun setPersistenceRequired() {} // Nothing despawns here.
 }
 
 class EntityType(val id: String, private val name: String, val experience: Int, vararg loot: LootTable.Entry) {
@@ -78,8 +79,8 @@ class EntityType(val id: String, private val name: String, val experience: Int, 
 
     companion object {
         @JvmField val ZOMBIE = EntityType("zombie", "Zombie", 5, LootTable.Entry(Items.ROTTEN_FLESH, 0, 2), LootTable.Entry(Items.IRON_INGOT, 1, 1, true))
-        @JvmField val ENDERMAN = EntityType("enderman", "Enderman", 5, LootTable.Entry(Items.ENDER_PEARL, 0, 1))
+        @JvmField val SNOW_GOLEM = EntityType("snow_golem", "Snow Golem", 0, LootTable.Entry(Items.SNOWBALL, 0, 15))
 
-        fun byString(id: String) = listOf(ZOMBIE, ENDERMAN).find { it.id == id }
+        fun byString(id: String) = listOf(ZOMBIE, SNOW_GOLEM).find { it.id == id }
     }
 }

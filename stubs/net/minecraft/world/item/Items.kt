@@ -8,7 +8,7 @@ class Item(private val id: String, val maxStackSize: Int) {
 object Items {
     val ROTTEN_FLESH = Item("minecraft:rotten_flesh", 64)
     val IRON_INGOT = Item("minecraft:iron_ingot", 64)
-    val ENDER_PEARL = Item("minecraft:ender_pearl", 16)
+    val SNOWBALL = Item("minecraft:snowball", 16)
 }
 
 class ItemStack(val item: Item, var count: Int) {

@@ -2,5 +2,5 @@
 package net.neoforged.neoforge.common
 
 object NeoForge {
-    val EVENT_BUS = net.neoforged.bus.api.BusBuilder.builder().build()
+    @JvmField val EVENT_BUS = net.neoforged.bus.api.BusBuilder.builder().build()
 }

@@ -1,11 +1,13 @@
 package dev.elvevo.cleanspawners;
 
+import static net.minecraft.world.entity.EntityType.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.shadowsoffire.apothic_spawners.block.ApothSpawnerTile;
 import java.io.*;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 import org.junit.jupiter.api.Test;
 
@@ -21,11 +23,17 @@ class CleanSpawnersTest {
         return out.toString();
     }
 
+    static ApothSpawnerTile spawner(ServerLevel level, int z, EntityType type, String... upgrades) {
+        var tile = new ApothSpawnerTile(level, new net.minecraft.core.BlockPos(0, 64, z), type);
+        for (var upgrade : upgrades)
+            tile.use(upgrade);
+        return tile;
+    }
+
     @Test
     void loadingPutsTheItemsInTheIngredientsTabAndEachUpgradeSetsItsStat() {
-        String out = start("zombie", "0", "cleanspawners:particle_damper", DUST);
-        assertTrue(out.contains("ingredients: [cleanspawners:particle_damper, " + DUST + ", " + CORE + "]\ntab minecraft:combat: []"));
-        assertTrue(out.contains("no_particles = true\ncleanspawners:vanishing = true\ncleanspawners:stacking = false"));
+        assertTrue(start("zombie", "0", "cleanspawners:particle_damper", DUST).contains("ingredients: [cleanspawners:particle_damper, " + DUST + ", " + CORE
+                + "]\ntab minecraft:combat: []\ncleanspawners:no_particles = true\ncleanspawners:vanishing = true\ncleanspawners:stacking = false"));
     }
 
     @Test
@@ -36,26 +44,32 @@ class CleanSpawnersTest {
 
     @Test
     void stackingMakesNamedAnchorsOfUpTo50() {
-        assertTrue(start("zombie", "7", CORE).contains("\nliving: Zombie x7 {cleanspawners:stack_count=7}\ndied"));
-        assertTrue(start("enderman", "60", CORE).matches("(?s).*living: Enderman x50 .*living: Enderman x10 .*"));
+        assertTrue(start("zombie", "7", CORE).matches("(?s).*\nliving: Zombie x7 \\{cleanspawners:stack_count=7}\ndied[^\n]*\nbodies: 1\n"));
+        String golems = start("snow_golem", "60", CORE);
+        assertTrue(golems.matches("(?s).*living: Snow Golem x50 .*living: Snow Golem x10 .*"));
+        assertFalse(golems.matches("(?s).*\\b(1[7-9]|[2-9][0-9]) minecraft:snowball.*"));
     }
 
     @Test
     void aStackedDeathClearsTheNameAndDropsForTheWholeStack() {
-        // Iron drops once a roll, only for a player's kill.
         assertTrue(start("zombie", "7", CORE).matches("(?s).*died: Zombie, drops \\[[^]]*\\b6 minecraft:iron_ingot[^]]*], experience 35\n.*"));
-        assertFalse(start("enderman", "50", CORE).matches("(?s).*\\b(1[7-9]|[2-9][0-9]) minecraft:ender_pearl.*"));
     }
 
     @Test
-    void aMergedMobDropsNothingAndWithoutDoMobLootNoRollsAreAdded() {
+    void theRulesOfSpawnsAndDeaths() {
         var level = new ServerLevel();
-        var tile = new ApothSpawnerTile(level, new net.minecraft.core.BlockPos(0, 64, 0), net.minecraft.world.entity.EntityType.ZOMBIE);
-        tile.use(CORE);
+        var tile = spawner(level, 0, ZOMBIE, CORE, DUST);
         var anchor = tile.spawn();
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent(anchor, level, null));
+        spawner(level, 30, ZOMBIE, CORE).spawn();
+        spawner(level, 0, SNOW_GOLEM, CORE).spawn();
+        tile.spawn(ZOMBIE);
+        assertEquals("[{stack_count=1, vanish=true}, {stack_count=1}, {stack_count=1}, {vanish=true}, {vanish=true}]",
+                level.getEntities().stream().map(Entity::getPersistentData).toList().toString().replace("cleanspawners:", ""));
         var player = new Player(level);
-        assertEquals(0, tile.spawn().die(new DamageSource(player, player)).size() + player.getTotalExperience());
+        var kill = new DamageSource(player, player);
+        assertEquals(0, tile.spawn().die(kill).size() + player.getTotalExperience());
         level.getGameRules().put("doMobLoot", false);
-        assertEquals(0, anchor.die(new DamageSource(player, player)).size());
+        assertEquals(0, anchor.die(kill).size());
     }
 }

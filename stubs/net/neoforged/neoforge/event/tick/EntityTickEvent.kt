@@ -1,6 +1,8 @@
 // Stand-in for NeoForge.
 package net.neoforged.neoforge.event.tick
 
-abstract class EntityTickEvent(val entity: net.minecraft.world.entity.Entity) : net.neoforged.bus.api.Event() {
-    class Pre(entity: net.minecraft.world.entity.Entity) : EntityTickEvent(entity), net.neoforged.bus.api.ICancellableEvent
+import net.minecraft.world.entity.Entity
+
+abstract class EntityTickEvent(val entity: Entity) : net.neoforged.bus.api.Event() {
+    class Pre(entity: Entity) : EntityTickEvent(entity), net.neoforged.bus.api.ICancellableEvent
 }

@@ -3,16 +3,16 @@ package net.minecraft.world.level.storage.loot
 
 import net.minecraft.server.level.ServerLevel
 import net.minecraft.world.item.*
-import net.minecraft.world.level.storage.loot.parameters.LootContextParams
+import net.minecraft.world.level.storage.loot.parameters.*
 
 open class LootParams(val level: ServerLevel) {
-    val params = mutableMapOf<String, Any>()
+    val params = mutableMapOf<LootContextParams, Any>()
 
     class Builder(level: ServerLevel) : LootParams(level) {
-        fun withParameter(param: String, value: Any) = apply { params[param] = value }
-        fun withOptionalParameter(param: String, value: Any?) = apply { if (value != null) params[param] = value }
+        fun withParameter(param: LootContextParams, value: Any) = apply { params[param] = value }
+        fun withOptionalParameter(param: LootContextParams, value: Any?) = apply { if (value != null) params[param] = value }
         fun withLuck(luck: Float) = this
-        fun create(paramSet: String): LootParams = this
+        fun create(paramSet: LootContextParamSets): LootParams = this
     }
 }
 

@@ -5,11 +5,9 @@ import com.mojang.datafixers.util.Either
 import net.minecraft.world.damagesource.DamageSource
 import net.minecraft.world.entity.*
 import net.minecraft.world.entity.item.ItemEntity
-import net.minecraft.world.level.ServerLevelAccessor
-import net.minecraft.world.level.block.entity.BlockEntity
 import net.neoforged.bus.api.*
 
-class FinalizeSpawnEvent(val entity: Mob, val level: ServerLevelAccessor, val spawner: Either<BlockEntity, Entity>?) : Event()
+class FinalizeSpawnEvent(val entity: Mob, val level: net.minecraft.world.level.ServerLevelAccessor, val spawner: Either<net.minecraft.world.level.block.entity.BlockEntity, Entity>?) : Event()
 
 abstract class LivingEvent(val entity: LivingEntity) : Event()
 
